@@ -26,12 +26,16 @@ public class GrabHTML {
 
 		BufferedWriter out = new BufferedWriter(new FileWriter(new File(outputfile)));
 		
-		while ((strLine = in.readLine()) != null)
-		{
-			out.write(strLine + "\n");
+		try {
+			while ((strLine = in.readLine()) != null)
+			{
+				out.write(strLine + "\n");
+			}
 		}
-		out.close();
-		in.close();
+		finally {
+			out.close();
+			in.close();
+		}
 	}
 	
 	// returns the page within a string

@@ -55,29 +55,32 @@ public class GrabHouseVotes {
 	// get all the votes
 	public void getVotes() throws Exception {
 		BufferedWriter out = new BufferedWriter(new FileWriter(new File(outputfile)));
-		out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
-		out.write("<houseyear" + year + ">\n");
+		try {
+			out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
+			out.write("<houseyear" + year + ">\n");
 
-		// just get all the house votes by adding until it reaches 404
-		boolean exists = true;
-		int votenum = 1;
-		String urlstring = getURLString(votenum);
-		while (exists) {
-			// send some message every so many votes
-			if (votenum == 1 || votenum % 10 == 0) {
-				System.out.println("  pulling vote #" + votenum + ": " + urlstring);
-			}	
-			exists = GrabHTML.appendHousePage(urlstring, out);
-			if (exists) {
-				votenum++;
-				urlstring = getURLString(votenum);
+			// just get all the house votes by adding until it reaches 404
+			boolean exists = true;
+			int votenum = 1;
+			String urlstring = getURLString(votenum);
+			while (exists) {
+				// send some message every so many votes
+				if (votenum == 1 || votenum % 10 == 0) {
+					System.out.println("  pulling vote #" + votenum + ": " + urlstring);
+				}	
+				exists = GrabHTML.appendHousePage(urlstring, out);
+				if (exists) {
+					votenum++;
+					urlstring = getURLString(votenum);
+				}
 			}
+			votenum--;
+			System.out.println(" There were " + votenum + " votes.");
+			out.write("</houseyear" + year + ">\n");
 		}
-		votenum--;
-		System.out.println(" There were " + votenum + " votes.");
-		out.write("</houseyear" + year + ">\n");
-
-		out.close();
+		finally {
+			out.close();
+		}
 	}
 	
 
