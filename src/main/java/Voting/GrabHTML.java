@@ -9,7 +9,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.ByteBuffer;
-import java.nio.CharBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
@@ -180,8 +179,7 @@ public class GrabHTML {
 		byte[] bytearray = v.getBytes();
 		CharsetDecoder d = Charset.forName("US-ASCII").newDecoder();
 		try {
-			CharBuffer r = d.decode(ByteBuffer.wrap(bytearray));
-			r.toString();
+			d.decode(ByteBuffer.wrap(bytearray));
 		}
 		catch(CharacterCodingException e) {
 			return false;
