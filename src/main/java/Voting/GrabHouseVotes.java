@@ -9,8 +9,8 @@ public class GrabHouseVotes {
 	public String outputfile;
 	
 	public static void main(String[] args) throws Exception {
-		GrabHouseVotes gsv = new GrabHouseVotes(args);
-		gsv.getVotes();
+		GrabHouseVotes ghv = new GrabHouseVotes(args);
+		ghv.getVotes();
 	}
 
 	// Arguments: year and outputfile - year can only be numbers, i.e. "2010"
